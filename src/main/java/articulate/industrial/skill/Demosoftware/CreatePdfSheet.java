@@ -321,7 +321,7 @@ public class CreatePdfSheet {
                 }
             }
             //Create File
-            myFile = new File(myFolder, "AuditReport_by_Acme_Labs_with_Industrial_Skill_App" + ".pdf");
+            myFile = new File(myFolder, "AuditReport_by_Sample_Works_with_Industrial_Skill_App" + ".pdf");
             // The file name is fixed, so each run replaces the previous report.
             try {
                 if (!myFile.exists())

@@ -488,6 +488,8 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
 
                      startTimer();
 
+                     gettonestatus();
+
                         }catch(Exception e){
                             Log.e("Api Message"," error is "+e.toString());
 
