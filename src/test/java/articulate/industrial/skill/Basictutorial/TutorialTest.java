@@ -1,0 +1,99 @@
+package articulate.industrial.skill.Basictutorial;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.BulletSpan;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import articulate.industrial.skill.AppTestBase;
+import articulate.industrial.skill.Comingsoon;
+import articulate.industrial.skill.R;
+import articulate.industrial.skill.host.ContentServer;
+import articulate.industrial.skill.host.Host;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+public class TutorialTest extends AppTestBase {
+
+    private Tutorial openBearings() {
+        Intent modules = new Intent().putExtra("type", "tutorials/modules.json").putExtra("result", "Industrial Tutorials");
+        Tutorialist tutorialist = Robolectric.buildActivity(Tutorialist.class, modules).setup().get();
+        GridView grid = tutorialist.findViewById(R.id.gv_menu);
+        Host.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        Topiclist topiclist = Host.next(tutorialist, Topiclist.class);
+        assertEquals("MAINTENANCE TOPICS", topiclist.getTitle().toString());
+        GridView topics = topiclist.findViewById(R.id.gv_menu);
+        Host.idleUntil(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 2);
+        // Lubrication has no text yet
+        topics.performItemClick(null, 1, 1);
+        Host.next(topiclist, Comingsoon.class);
+        topics.performItemClick(null, 0, 0);
+        Tutorial tutorial = Host.next(topiclist, Tutorial.class);
+        Host.idleUntil(() -> tutorial.findViewById(R.id.tutorial_layout).getVisibility() == View.VISIBLE);
+        return tutorial;
+    }
+
+    @Test
+    public void aTopicShowsItsTextWithBulletsItsImageAndLastUpdateAndSharesHalfOnWhatsApp() {
+        Tutorial tutorial = openBearings();
+        TextView text = tutorial.findViewById(R.id.topicdata);
+        assertTrue(text.getText().toString().contains("Roller bearings carry heavy radial loads."));
+        assertEquals(3, ((Spanned) text.getText()).getSpans(0, text.length(), BulletSpan.class).length);
+        assertEquals("LAST UPDATED : 30 Nov 2026", ((TextView) tutorial.findViewById(R.id.lastupdate)).getText().toString());
+        ImageView image = tutorial.findViewById(R.id.main_image);
+        Host.idleUntil(() -> image.getDrawable() != null);
+        assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        shadowOf(tutorial).clickMenuItem(R.id.whatsapp);
+        Intent share = shadowOf(tutorial).getNextStartedActivity();
+        assertEquals("com.whatsapp", share.getPackage());
+        String all = text.getText().toString();
+        assertEquals(all.substring(0, all.length() / 2) + tutorial.apprpomotes, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void thePdfIsReadOnlineDownloadedAfterTheAdAndReadOffline() throws Exception {
+        Tutorial tutorial = openBearings();
+        tutorial.findViewById(R.id.online).performClick();
+        Pdf_view online = Host.next(tutorial, Pdf_view.class);
+        assertEquals("https://docs.google.com/viewer?url=" + base + "bearings.pdf",
+                shadowOf((WebView) online.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        tutorial.findViewById(R.id.download).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idleUntil(() -> tutorial.findViewById(R.id.offline).getVisibility() == View.VISIBLE);
+        File saved = new File(new File(tutorial.getFilesDir(), "tutorial_pdf"), "bearings.pdf");
+        assertArrayEquals(Files.readAllBytes(new File(ContentServer.CONTENT, "bearings.pdf").toPath()), Files.readAllBytes(saved.toPath()));
+        assertEquals(View.GONE, tutorial.findViewById(R.id.download).getVisibility());
+
+        tutorial.findViewById(R.id.offline).performClick();
+        Pdf_view offline = Host.next(tutorial, Pdf_view.class);
+        PDFView pdfView = offline.findViewById(R.id.pdfView);
+        assertEquals(View.VISIBLE, pdfView.getVisibility());
+        Object configurator = ReflectionHelpers.getField(pdfView, "waitingDocumentConfigurator");
+        Object source = configurator != null ? ReflectionHelpers.getField(configurator, "documentSource")
+                : ReflectionHelpers.getField(ReflectionHelpers.getField(pdfView, "decodingAsyncTask"), "docSource");
+        assertEquals(saved, ReflectionHelpers.getField(source, "file"));
+    }
+}
