@@ -47,6 +47,14 @@ public class StartTest extends AppTestBase {
         assertEquals(base + "images/section.png", ((Model_class) grid.getAdapter().getItem(0)).getItemimage());
     }
 
+    @Test
+    public void aSavedAddressLeadsStraightToTheMainScreen() {
+        Splashactivity splash = Robolectric.buildActivity(Splashactivity.class).setup().get();
+        Intent main = started(splash, MainActivity.class);
+        assertEquals(base, main.getStringExtra("baseurl"));
+        assertEquals("api/sections.json", main.getStringExtra("apilink"));
+    }
+
     private static Intent started(Activity from, Class<?> type) {
         Host.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -119,6 +119,10 @@ public class FivesTest extends AppTestBase {
         FivesForm form = newProject(list, "Press Shop");
         assertEquals("Question 1 for SEIRI", ((TextView) form.findViewById(R.id.question_tv)).getText().toString());
 
+        form.findViewById(R.id.edit_question_1).performClick();
+        AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.et_question)).setText("Is the scrap bin emptied every shift?");
+        edit.findViewById(R.id.updatequestion).performClick();
         File photo = picture(40, 40);
         for (int i = 0; i < 25; i++) {
             answer(form, photo, i % 5);
@@ -133,6 +137,7 @@ public class FivesTest extends AppTestBase {
             assertEquals("Ravi", score.getRow(3).getCell(1).getStringCellValue());
             assertEquals("Acme Works", score.getRow(4).getCell(1).getStringCellValue());
             String[] questions = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.auditquestion_threeS);
+            assertEquals("Is the scrap bin emptied every shift?", book.getSheet("1S_Audit").getRow(2).getCell(1).getStringCellValue());
             HSSFSheet shine = book.getSheet("3S_Audit");
             assertEquals(questions[1], shine.getRow(4).getCell(1).getStringCellValue());
             assertEquals("Details : Seen on the floor 1", shine.getRow(5).getCell(2).getStringCellValue());
@@ -175,6 +180,12 @@ public class FivesTest extends AppTestBase {
         Uri attached = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(attached.toString(), attached.toString().startsWith("content://articulate.industrial.skill.fileprovider/")
                 && attached.toString().endsWith("/Five_report/AuditReport_by_Sample_Works_with_Industrial_Skill_App.pdf"));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.whatsapp_project).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
+        Intent whatsapp = shadowOf(reopened).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals(attached, whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
 
         File xls = sheet(PrefConfig.readListFromPref(reopened).get(0));
         assertTrue(xls.exists());
