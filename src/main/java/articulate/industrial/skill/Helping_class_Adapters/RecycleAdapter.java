@@ -24,7 +24,6 @@ import java.util.ArrayList;
  * in the detail view (the screens read links back from it), and the image is loaded when set.
  */
 public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myviewholder> implements Filterable {
-    Context context;
     private ArrayList<Model_class> profile;
     private ArrayList<Model_class> filteredNameList;
     private Onclicklisten onclicklisten;
@@ -42,7 +41,6 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myviewho
     }
 
     protected RecycleAdapter(Context context, ArrayList<Model_class> profile, Onclicklisten onclicklisten, int rowlayout, int detailid) {
-        this.context = context;
         this.profile = profile;
         this.filteredNameList = profile;
         this.onclicklisten = onclicklisten;
