@@ -15,20 +15,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class DataSnapshot {
-    private final String key;
     private final JsonElement value;
 
-    DataSnapshot(String key, JsonElement value) {
-        this.key = key;
+    DataSnapshot(JsonElement value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public boolean exists() {
-        return value != null;
     }
 
     /** The children in key order; none for a leaf or a missing node. */
@@ -40,7 +30,7 @@ public class DataSnapshot {
                 sorted.put(entry.getKey(), entry.getValue());
             }
             for (Map.Entry<String, JsonElement> entry : sorted.entrySet()) {
-                children.add(new DataSnapshot(entry.getKey(), entry.getValue()));
+                children.add(new DataSnapshot(entry.getValue()));
             }
         }
         return children;

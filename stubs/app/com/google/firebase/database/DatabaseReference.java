@@ -111,7 +111,7 @@ public class DatabaseReference {
         }
 
         void deliver() {
-            final DataSnapshot snapshot = new DataSnapshot(reference.getKey(), reference.read());
+            final DataSnapshot snapshot = new DataSnapshot(reference.read());
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 /** A banner: once loaded it shows a grey strip that says "Ad". */
 public class AdView extends TextView {
-    private String adUnitId;
     private AdSize adSize;
 
     public AdView(Context context) {
@@ -20,7 +19,6 @@ public class AdView extends TextView {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {

@@ -33,13 +33,6 @@ public class RewardedVideoAd {
         listener.onRewardedVideoStarted();
         listener.onRewardedVideoCompleted();
         listener.onRewarded(new RewardItem() {
-            public String getType() {
-                return "reward";
-            }
-
-            public int getAmount() {
-                return 1;
-            }
         });
         listener.onRewardedVideoAdClosed();
     }
