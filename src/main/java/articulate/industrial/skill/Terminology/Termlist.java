@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -143,15 +144,10 @@ public class Termlist extends AppCompatActivity implements RecycleAdapterImagete
     @Override
     public void OnClick(int pos) {
         // The row's own views are read, so the tapped term matches even while a search filters.
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(pos);
-        String term = ((TextView) holder.itemView.findViewById(R.id.name)).getText().toString();
-        for (Model_class row : profiles) {
-            if (row.getFullname().equals(term)) {
-                new AlertDialog.Builder(this).setTitle(term).setMessage(row.getDescription())
-                        .setPositiveButton("OK", null).show();
-                return;
-            }
-        }
+        View row = recyclerView.findViewHolderForAdapterPosition(pos).itemView;
+        new AlertDialog.Builder(this).setTitle(((TextView) row.findViewById(R.id.name)).getText())
+                .setMessage(((TextView) row.findViewById(R.id.description)).getText())
+                .setPositiveButton("OK", null).show();
     }
 
     public void checkConnection() {
