@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +36,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ScreensTest extends AppTestBase {
@@ -53,6 +58,8 @@ public class ScreensTest extends AppTestBase {
         Uri photo = Uri.fromFile(new File(ContentServer.CONTENT, "images/topic.png").getAbsoluteFile());
         shadowOf(profile).receiveResult(chooser, Profile.RESULT_OK, new Intent().setData(photo));
         assertNotNull(prefs("USER_Data").getString("image", null));
+        // the chosen picture itself, 64 px wide
+        assertEquals(64, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.add_user_image)).getDrawable()).getBitmap().getWidth());
 
         Profile reopened = Robolectric.buildActivity(Profile.class).setup().get();
         assertEquals("Asha Rao", ((TextView) reopened.findViewById(R.id.user_name)).getText().toString());
@@ -60,6 +67,20 @@ public class ScreensTest extends AppTestBase {
         assertEquals("01/02/1990", ((TextView) reopened.findViewById(R.id.user_dob)).getText().toString());
         ImageView image = reopened.findViewById(R.id.add_user_image);
         assertNotEquals(R.drawable.icon_add, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void eachIconOnlyControlHasAWordBesideIt() {
+        Object[][] controls = {{R.layout.user_profile, R.id.add_user_details, "Edit"},
+                {R.layout.activity_quiz, R.id.explanation, "Explanation"}, {R.layout.activity_quiz, R.id.usersuggestion, "Report"},
+                {R.layout.activity_quiz, R.id.whatsapp, "Share"}, {R.layout.activity_quiz, R.id.nextquestion, "Next"},
+                {R.layout.activity_fives_form, R.id.edit_question_1, "Edit question"}, {R.layout.activity_fives_form, R.id.edit_image_1, "Photo"},
+                {R.layout.activity_fives_form, R.id.rotate_image_1, "Rotate"}, {R.layout.recycleitemview_audit_row, R.id.delete_project, "Delete"}};
+        for (Object[] control : controls) {
+            View layout = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate((int) control[0], null);
+            ViewGroup around = (ViewGroup) layout.findViewById((int) control[1]).getParent();
+            assertEquals(control[2], ((TextView) around.getChildAt(1)).getText().toString());
+        }
     }
 
     @Test

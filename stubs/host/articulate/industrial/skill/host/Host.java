@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -46,7 +47,8 @@ public class Host {
     /** Runs the main looper, with short pauses for the app's own threads, until done says so. */
     public static void idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on a little each step, so delayed hand-overs (Picasso's 200 ms) arrive
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (done.getAsBoolean()) {
                 return;
             }

@@ -342,6 +342,7 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
      */
     public void getTutoriallist() {
 
+        temptextdata = "";
         try {
 
             if (topicdata_str.equals("")) {
@@ -352,8 +353,12 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
                 contentupload2();
             }
         } catch (Exception e) {
-            Toast.makeText(this, "Server Error \nPlease Submit your Query", Toast.LENGTH_LONG).show();
-            finish();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(Tutorial.this, "Server Error \nPlease Submit your Query", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            });
             Log.e("Topic Error - ", " Error is : " + e.getMessage());
         }
     }
@@ -523,7 +528,6 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
             BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
 
             String inputLine;
-            temptextdata = "";
             while ((inputLine = in.readLine()) != null)
                 temptextdata = temptextdata + "\n" + inputLine;
             in.close();
@@ -548,7 +552,11 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
             try {
                 getTutoriallist();
             } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
                 Log.e("Background", " error is " + e.getMessage());
             }
             return null;

@@ -655,14 +655,14 @@ public class CreatePdfSheet {
                             canvas.restore();
                         }
                         Log.e("IMAGE_SIZE!!!", String.valueOf(images.size()) + "--" + String.valueOf(exceldata.size()));
-                        // Question i takes the image at index i, so once any image is present the
-                        // list needs at least exceldata.size() entries. Bytes that BitmapFactory
-                        // cannot decode give null, and scaling that throws. Either case ends
-                        // drawing and no file is written.
+                        // Question i takes the image at index i + 1, so once any image is present
+                        // the list needs at least exceldata.size() + 1 entries. Bytes that
+                        // BitmapFactory cannot decode give null, and scaling that throws. Either
+                        // case ends drawing and no file is written.
                         if (images.size()!=0) {
                             // The picture is scaled to 150 by 80, exactly one row between two
                             // ruling lines.
-                            Bitmap logoBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(images.get(i), 0, images.get(i).length), myPageInfo.getPageWidth() / 6, myPageInfo.getPageHeight() / 6 - myPageInfo.getPageHeight() / 30, false);
+                            Bitmap logoBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(images.get(i+1), 0, images.get(i+1).length), myPageInfo.getPageWidth() / 6, myPageInfo.getPageHeight() / 6 - myPageInfo.getPageHeight() / 30, false);
                             // The top at t - 77 = 173 is the line under the header, so the image
                             // fills the row's evidence cell from x 690.
                             canvas.drawBitmap(logoBitmap, myPageInfo.getPageWidth() / 2 + myPageInfo.getPageWidth() / 4+ myPageInfo.getPageWidth()/60, t- 77, myPaint);
@@ -705,7 +705,7 @@ public class CreatePdfSheet {
                         }
                         Log.e("IMAGE_SIZE!!!", String.valueOf(images.size()) + "--" + String.valueOf(exceldata.size()));
                         if (images.size()!=0) {
-                            Bitmap logoBitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(images.get(i), 0, images.get(i).length), myPageInfo.getPageWidth() / 6, myPageInfo.getPageHeight() / 6 - myPageInfo.getPageHeight() / 30, false);
+                            Bitmap logoBitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(images.get(i+1), 0, images.get(i+1).length), myPageInfo.getPageWidth() / 6, myPageInfo.getPageHeight() / 6 - myPageInfo.getPageHeight() / 30, false);
                             canvas.drawBitmap(logoBitmap1, myPageInfo.getPageWidth() / 2 + myPageInfo.getPageWidth() / 4+ myPageInfo.getPageWidth()/60, z - 77, myPaint);
                         }
 

@@ -670,7 +670,7 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
         nextquestion.setVisibility(View.VISIBLE);
 
         try{
-            if(!getExplan(questionnumber).isEmpty()){
+            if(!getExplan(questionnumber-1).isEmpty()){
                 explaination.setVisibility(View.VISIBLE);
             }}catch (Exception e){}
 
@@ -1567,15 +1567,15 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * This restarts the round after game over, with score and progress at 0 and a start index from
-     * 0 to 24.
+     * This restarts the round after game over, with score at 0, progress at 1 and a start index
+     * bounded as on the first start.
      */
     private void resetquiz(){
 
         mScroe = 0;
-        mScroe_progress =0;
+        mScroe_progress =1;
 
-        questionnumber = (randomQuests.nextInt(25));
+        questionnumber = randomQuests.nextInt(questtionlist.length-(questionLength+2));
 
         buttonenabled();
 

@@ -154,7 +154,11 @@ public class Termlist extends AppCompatActivity implements RecycleAdapterImagete
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-            getTermlist();
+            try {
+                getTermlist();
+            } catch (Exception e) {
+                Log.e("Api Message", " error is " + e.toString());
+            }
         } else {
             Toast.makeText(this, "Connected to Internet to get more Functionality", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, Nonetowrk.class));

@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class TutorialTest extends AppTestBase {
@@ -95,5 +96,14 @@ public class TutorialTest extends AppTestBase {
         Object source = configurator != null ? ReflectionHelpers.getField(configurator, "documentSource")
                 : ReflectionHelpers.getField(ReflectionHelpers.getField(pdfView, "decodingAsyncTask"), "docSource");
         assertEquals(saved, ReflectionHelpers.getField(source, "file"));
+    }
+
+    @Test
+    public void aTopicWhoseTextTheServerLacksShowsTheErrorAndCloses() {
+        Intent missing = new Intent().putExtra("result", "Alignment").putExtra("main_image", "").putExtra("lastdate", "01 Dec 2026")
+                .putExtra("readmore", "").putExtra("topicdata", "tutorials/maintenance/alignment.html");
+        Tutorial tutorial = Robolectric.buildActivity(Tutorial.class, missing).setup().get();
+        Host.idleUntil(tutorial::isFinishing);
+        assertEquals("Server Error \nPlease Submit your Query", ShadowToast.getTextOfLatestToast());
     }
 }

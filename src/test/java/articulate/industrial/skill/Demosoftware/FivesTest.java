@@ -27,7 +27,9 @@ import articulate.industrial.skill.R;
 import articulate.industrial.skill.host.Host;
 import articulate.industrial.skill.imagecrop.ImagePickerActivity;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
@@ -37,6 +39,8 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.apache.poi.hssf.usermodel.HSSFPicture;
+import org.apache.poi.hssf.usermodel.HSSFShape;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.IndexedColors;
@@ -57,10 +61,24 @@ public class FivesTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static File picture(int width, int height) throws Exception {
+    private static File picture(int width, int height, int rgb) throws Exception {
         File file = File.createTempFile("camera", ".png");
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ImageIO.write(image, "png", file);
         return file;
+    }
+
+    /** The picture is the photo of that colour, through the app's JPEG at quality 50. */
+    private static void assertPhoto(int rgb, HSSFShape shape) throws Exception {
+        int found = ImageIO.read(new ByteArrayInputStream(((HSSFPicture) shape).getPictureData().getData())).getRGB(10, 10);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals(rgb >> shift & 0xff, found >> shift & 0xff, 12);
+        }
     }
 
     /** Fills the new-project dialog that ProjectList shows and submits it. */
@@ -123,9 +141,10 @@ public class FivesTest extends AppTestBase {
         AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) edit.findViewById(R.id.et_question)).setText("Is the scrap bin emptied every shift?");
         edit.findViewById(R.id.updatequestion).performClick();
-        File photo = picture(40, 40);
+        int[] colours = new int[25];
         for (int i = 0; i < 25; i++) {
-            answer(form, photo, i % 5);
+            colours[i] = Color.HSBtoRGB(i / 25f, 0.8f, 0.9f) & 0xffffff;
+            answer(form, picture(40, 40, colours[i]), i % 5);
         }
         assertTrue(form.isFinishing());
         Audit_Model project = PrefConfig.readListFromPref(form).get(0);
@@ -143,20 +162,29 @@ public class FivesTest extends AppTestBase {
             assertEquals("Details : Seen on the floor 1", shine.getRow(5).getCell(2).getStringCellValue());
             assertEquals(IndexedColors.LIGHT_YELLOW.getIndex(), shine.getRow(4).getCell(3).getCellStyle().getFillForegroundColor());
             assertEquals(15.0, shine.getRow(12).getCell(2).getNumericCellValue(), 0);
-            assertEquals(5, shine.getDrawingPatriarch().getChildren().size());
+            // the template's own picture first, then each answer's photo
+            List<HSSFShape> pictures = shine.getDrawingPatriarch().getChildren();
+            assertEquals(6, pictures.size());
+            assertEquals("png", ((HSSFPicture) pictures.get(0)).getPictureData().suggestFileExtension());
+            for (int q = 1; q <= 5; q++) {
+                assertPhoto(colours[9 + q], pictures.get(q));
+            }
             assertEquals(15.0, score.getRow(8).getCell(3).getNumericCellValue(), 0);
         }
 
         ProjectList reopened = Robolectric.buildActivity(ProjectList.class).setup().get();
         ImageView status = rows(reopened).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status);
         assertEquals(R.drawable.ic_close, shadowOf(status.getDrawable()).getCreatedFromResId());
+        rows(reopened).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pdf_project).performClick();
+        File report = new File(new File(Environment.getExternalStorageDirectory(), "Five_report"), "AuditReport_by_Sample_Works_with_Industrial_Skill_App.pdf");
+        assertTrue(new String(Files.readAllBytes(report.toPath()), StandardCharsets.US_ASCII).contains("/Count 6"));
     }
 
     @Test
     public void anUnfinishedAuditResumesAtItsNextQuestionAndGivesItsReport() throws Exception {
         ProjectList list = Robolectric.buildActivity(ProjectList.class).setup().get();
         FivesForm form = newProject(list, "Stores");
-        File photo = picture(40, 40);
+        File photo = picture(40, 40, 0x2E7D32);
         for (int i = 0; i < 6; i++) {
             answer(form, photo, 2);
         }
@@ -200,13 +228,13 @@ public class FivesTest extends AppTestBase {
     public void theCameraPictureIsCroppedSquareAndScaledDownToTheFormsMaximum() throws Exception {
         ProjectList list = Robolectric.buildActivity(ProjectList.class).setup().get();
         FivesForm form = newProject(list, "Paint Line");
-        Uri picked = takePhoto(form, picture(1600, 1200));
+        Uri picked = takePhoto(form, picture(1600, 1200, 0x2E7D32));
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(picked.getPath(), size);
         assertEquals(1000, size.outWidth);
         assertEquals(1000, size.outHeight);
-        Uri small = takePhoto(form, picture(300, 200));
+        Uri small = takePhoto(form, picture(300, 200, 0x2E7D32));
         BitmapFactory.decodeFile(small.getPath(), size);
         assertEquals(200, size.outWidth);
         assertEquals(200, size.outHeight);

@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +52,9 @@ import org.robolectric.util.ReflectionHelpers;
 public class QuizTest extends AppTestBase {
     private static final Intent MACHINE_BASICS = new Intent().putExtra("result", "mechanical")
             .putExtra("type", "Machine Basics").putExtra("apilinkdata", "quiz/machine_basics.json");
+    /** Ten questions, every second one without an explanation. */
+    private static final Intent WORKSHOP_SAFETY = new Intent().putExtra("result", "mechanical")
+            .putExtra("type", "Workshop Safety").putExtra("apilinkdata", "quiz/workshop_safety.json");
 
     private Activity_quiz start(Intent intent, int level) {
         Activity_quiz quiz = Robolectric.buildActivity(Activity_quiz.class, intent).setup().get();
@@ -59,10 +63,17 @@ public class QuizTest extends AppTestBase {
         return quiz;
     }
 
+    private static Quiz_model model(Activity_quiz quiz) throws Exception {
+        return new Gson().fromJson(new FileReader(new File(ContentServer.CONTENT, quiz.getIntent().getStringExtra("apilinkdata"))), Quiz_model.class);
+    }
+
+    private static int shown(Activity_quiz quiz, Quiz_model model) {
+        return Arrays.asList(model.getQuestionlist()).indexOf(((TextView) quiz.findViewById(R.id.tv_question)).getText().toString());
+    }
+
     private static String answerOf(Activity_quiz quiz) throws Exception {
-        Quiz_model model = new Gson().fromJson(new FileReader(new File(ContentServer.CONTENT, "quiz/machine_basics.json")), Quiz_model.class);
-        String question = ((TextView) quiz.findViewById(R.id.tv_question)).getText().toString();
-        return model.getAnswerlist()[Arrays.asList(model.getQuestionlist()).indexOf(question)];
+        Quiz_model model = model(quiz);
+        return model.getAnswerlist()[shown(quiz, model)];
     }
 
     private static Button button(Activity_quiz quiz, boolean right) throws Exception {
@@ -154,23 +165,40 @@ public class QuizTest extends AppTestBase {
         assertEquals(R.drawable.bg_tab_pressed5, background(button(medium, true)));
         Activity_quiz hard = start(MACHINE_BASICS, R.id.master);
         assertAbout(41, seconds(hard));
-        assertEquals(View.GONE, hard.findViewById(R.id.answerlayout).getVisibility());
+        assertFalse(hard.findViewById(R.id.rightanswer).isShown());
+        button(hard, true).performClick();
+        assertEquals("1", ((TextView) hard.findViewById(R.id.rightanswer)).getText().toString());
+        assertTrue(hard.findViewById(R.id.nextquestion).isShown());
     }
 
     @Test
-    public void whenTheTimeRunsOutTheGameIsOverAndCanStartAgain() {
+    public void whenTheTimeRunsOutTheGameIsOverAndStartsAgainAFullRoundEvenOnAShortTopic() throws Exception {
         // Robolectric's MediaPlayer shadow does not get through a minute of a looping sound
         prefs("Tone_Status").edit().putString("STATUS", "notone").commit();
-        Activity_quiz quiz = start(MACHINE_BASICS, R.id.advanced);
+        Activity_quiz quiz = start(WORKSHOP_SAFETY, R.id.advanced);
+        // the latest start the restart may take
+        quiz.randomQuests = new Random() {
+            public int nextInt(int bound) {
+                return bound - 1;
+            }
+        };
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
         AlertDialog gameOver = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(gameOver.isShowing());
         assertEquals(200, shadowOf((Vibrator) quiz.getSystemService(Vibrator.class)).getMilliseconds());
         gameOver.findViewById(R.id.startagain).performClick();
-        assertEquals("0/5", ((TextView) quiz.findViewById(R.id.score_progress)).getText().toString());
         assertAbout(61, seconds(quiz));
-        assertTrue(quiz.findViewById(R.id.btn_one).isEnabled());
-        assertFalse(quiz.isFinishing());
+        Quiz_model model = model(quiz);
+        for (int i = 0; i < 5; i++) {
+            assertEquals((i + 1) + "/5", ((TextView) quiz.findViewById(R.id.score_progress)).getText().toString());
+            button(quiz, true).performClick();
+            // the explanation icon shows only for a question that has one
+            assertEquals(model.getExplanationlist()[shown(quiz, model)].isEmpty(), !quiz.findViewById(R.id.explanation).isShown());
+            quiz.findViewById(R.id.nextquestion).performClick();
+        }
+        Quiz_Result result = Host.next(quiz, Quiz_Result.class);
+        assertEquals("Right : 5 / 5", ((TextView) result.findViewById(R.id.rightanswer)).getText().toString());
+        assertEquals("Wrong : 0", ((TextView) result.findViewById(R.id.wronganswer)).getText().toString());
     }
 
     @Test

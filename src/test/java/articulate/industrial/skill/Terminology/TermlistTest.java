@@ -1,6 +1,7 @@
 package articulate.industrial.skill.Terminology;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -54,5 +55,15 @@ public class TermlistTest extends AppTestBase {
         AlertDialog meaning = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Coupling", shadowOf(meaning).getTitle().toString());
         assertEquals("A device that joins two shafts.\nFlexible couplings allow some misalignment.", shadowOf(meaning).getMessage().toString());
+    }
+
+    @Test
+    public void openedFromANotificationBeforeAnyStartItStaysUp() {
+        prefs("API_Data").edit().clear().commit();
+        Intent notification = new Intent().putExtra("notification", "terminology").putExtra("result", "Machine Elements")
+                .putExtra("apilinkdata", "terminology/machine_elements.json");
+        Termlist termlist = Robolectric.buildActivity(Termlist.class, notification).setup().get();
+        assertEquals("Machine Elements", termlist.getTitle().toString());
+        assertFalse(termlist.isFinishing());
     }
 }
