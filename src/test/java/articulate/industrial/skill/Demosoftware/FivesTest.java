@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -122,6 +123,10 @@ public class FivesTest extends AppTestBase {
                 project.getProjectname() + project.getCreateddate() + ".xls");
     }
 
+    private static File report() {
+        return new File(new File(Environment.getExternalStorageDirectory(), "Five_report"), "AuditReport_by_Sample_Works_with_Industrial_Skill_App.pdf");
+    }
+
     private static RecyclerView rows(ProjectList list) {
         RecyclerView rows = list.findViewById(R.id.recyleview);
         Host.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
@@ -173,11 +178,11 @@ public class FivesTest extends AppTestBase {
         }
 
         ProjectList reopened = Robolectric.buildActivity(ProjectList.class).setup().get();
-        ImageView status = rows(reopened).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status);
+        View row = rows(reopened).findViewHolderForAdapterPosition(0).itemView;
+        ImageView status = row.findViewById(R.id.status);
         assertEquals(R.drawable.ic_close, shadowOf(status.getDrawable()).getCreatedFromResId());
-        rows(reopened).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pdf_project).performClick();
-        File report = new File(new File(Environment.getExternalStorageDirectory(), "Five_report"), "AuditReport_by_Sample_Works_with_Industrial_Skill_App.pdf");
-        assertTrue(new String(Files.readAllBytes(report.toPath()), StandardCharsets.US_ASCII).contains("/Count 6"));
+        row.findViewById(R.id.pdf_project).performClick();
+        assertTrue(new String(Files.readAllBytes(report().toPath()), StandardCharsets.US_ASCII).contains("/Count 6"));
     }
 
     @Test
@@ -198,8 +203,7 @@ public class FivesTest extends AppTestBase {
         assertEquals(7, ((ProgressBar) resumed.findViewById(R.id.progressBar)).getProgress());
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pdf_project).performClick();
-        File report = new File(new File(Environment.getExternalStorageDirectory(), "Five_report"), "AuditReport_by_Sample_Works_with_Industrial_Skill_App.pdf");
-        String pdf = new String(Files.readAllBytes(report.toPath()), StandardCharsets.US_ASCII);
+        String pdf = new String(Files.readAllBytes(report().toPath()), StandardCharsets.US_ASCII);
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 3"));
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share).performClick();
