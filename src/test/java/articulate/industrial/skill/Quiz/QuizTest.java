@@ -176,10 +176,10 @@ public class QuizTest extends AppTestBase {
         // Robolectric's MediaPlayer shadow does not get through a minute of a looping sound
         prefs("Tone_Status").edit().putString("STATUS", "notone").commit();
         Activity_quiz quiz = start(WORKSHOP_SAFETY, R.id.advanced);
-        // the latest start the restart may take
+        // a start near the end of the list, on a question without an explanation
         quiz.randomQuests = new Random() {
             public int nextInt(int bound) {
-                return bound - 1;
+                return bound - 2;
             }
         };
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
