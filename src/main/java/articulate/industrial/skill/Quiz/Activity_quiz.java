@@ -953,6 +953,16 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the quiz ends, its sound players are released with it.
+        next.release();
+        wrong.release();
+        correct.release();
+        background.release();
+    }
+
+    @Override
     public void onBackPressed(){
 
 
@@ -1567,13 +1577,14 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * This restarts the round after game over, with score at 0, progress at 1 and a start index
-     * bounded as on the first start.
+     * This restarts the round after game over, with score at 0, progress at 1, the answers of the
+     * lost round cleared and a start index bounded as on the first start.
      */
     private void resetquiz(){
 
         mScroe = 0;
         mScroe_progress =1;
+        profiles.clear();
 
         questionnumber = randomQuests.nextInt(questtionlist.length-(questionLength+2));
 

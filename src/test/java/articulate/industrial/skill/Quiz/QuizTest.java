@@ -176,6 +176,9 @@ public class QuizTest extends AppTestBase {
         // Robolectric's MediaPlayer shadow does not get through a minute of a looping sound
         prefs("Tone_Status").edit().putString("STATUS", "notone").commit();
         Activity_quiz quiz = start(WORKSHOP_SAFETY, R.id.advanced);
+        // an answer in the round that the time ends does not reach the next round's result
+        button(quiz, false).performClick();
+        quiz.findViewById(R.id.nextquestion).performClick();
         // a start near the end of the list, on a question without an explanation
         quiz.randomQuests = new Random() {
             public int nextInt(int bound) {
@@ -199,6 +202,7 @@ public class QuizTest extends AppTestBase {
         Quiz_Result result = Host.next(quiz, Quiz_Result.class);
         assertEquals("Right : 5 / 5", ((TextView) result.findViewById(R.id.rightanswer)).getText().toString());
         assertEquals("Wrong : 0", ((TextView) result.findViewById(R.id.wronganswer)).getText().toString());
+        assertEquals(5, ((LinearLayout) result.findViewById(R.id.answerlist)).getChildCount());
     }
 
     @Test
