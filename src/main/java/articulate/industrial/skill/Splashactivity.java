@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import articulate.industrial.skill.Animation_Formula.Animation;
 import articulate.industrial.skill.Basictutorial.Tutorial;
+import articulate.industrial.skill.Calculator.A_Calculator;
 import articulate.industrial.skill.Helping_class_Adapters.Model_class;
 import articulate.industrial.skill.Netchecking.Nonetowrk;
 import articulate.industrial.skill.Quiz.Activity_quiz;
@@ -90,6 +91,10 @@ public class Splashactivity extends AppCompatActivity {
                                 case "calculator":
                                     String calculator_name = getIntent().getStringExtra("class_name");
                                     try {
+                                        // Only a class of the calculator package is opened; another or no name starts the app as usual
+                                        if (calculator_name == null || !calculator_name.startsWith(A_Calculator.class.getPackage().getName() + ".")) {
+                                            throw new ClassNotFoundException(calculator_name);
+                                        }
                                         Class<?> classReference = Class.forName(calculator_name);
                                         Intent i = new Intent(Splashactivity.this,classReference);
                                         i.putExtra("type", calculator_name);
@@ -98,6 +103,7 @@ public class Splashactivity extends AppCompatActivity {
                                         finish();
                                     } catch (ClassNotFoundException e) {
                                         e.printStackTrace();
+                                        runOnUiThread(() -> checkConnection());
                                     }
                                     break;
                                 case "terminology":
@@ -134,6 +140,8 @@ public class Splashactivity extends AppCompatActivity {
                                     startActivity(l);
                                     finish();
                                     break;
+                                default:
+                                    runOnUiThread(() -> checkConnection());
                             }
                         } catch (InterruptedException e) {
                             checkConnection();
@@ -154,7 +162,7 @@ public class Splashactivity extends AppCompatActivity {
     private void getapifromserver() {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference = firebaseDatabase.getReference("02_Api");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot dm : snapshot.getChildren()){
@@ -185,7 +193,9 @@ public class Splashactivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(getApplicationContext(),"Server Error \nPlease Submit your Query",Toast.LENGTH_LONG).show();
+                startActivity(new Intent(getApplicationContext(), Submitissue.class));
+                finish();
             }
         });
     }

@@ -147,7 +147,8 @@ public   class Template extends AppCompatActivity  implements
         checkConnection();
         Template.tutoriallist = this;
         // Shown only by afterwatchvideo. It downloads whatever the last OnClick stored in filename
-        // and downloadurl, then closes the activity.
+        // and downloadurl, then closes the activity. Without storage permission the activity stays
+        // open for the answer, and onRequestPermissionsResult downloads once it is granted.
         downloadok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -155,7 +156,9 @@ public   class Template extends AppCompatActivity  implements
                 searchView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
                 downloadok.setVisibility(View.GONE);
-                finish();
+                if (ContextCompat.checkSelfPermission(Template.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    finish();
+                }
 
             }
         });
@@ -412,10 +415,12 @@ public   class Template extends AppCompatActivity  implements
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 // An empty grantResults means the request was interrupted, so it counts as denied.
-                // Neither branch starts a download.
+                // A grant starts the download that asked for it and closes the activity.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_LONG).show();
                     Log.e("value", "Permission Granted, Now you can use local drive .");
+                    getaccess();
+                    finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "Permission Denied,Please try again", Toast.LENGTH_LONG).show();
                     Log.e("value", "Permission Denied, You cannot use local drive .");

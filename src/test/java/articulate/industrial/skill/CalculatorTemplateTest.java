@@ -1,6 +1,8 @@
 package articulate.industrial.skill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.GridView;
 
@@ -58,13 +61,19 @@ public class CalculatorTemplateTest extends AppTestBase {
         Template asking = chooseShiftHandover();
         asking.findViewById(R.id.downloadok).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
-
+        // the screen waits for the answer, and a grant downloads the file that asked for it
+        assertFalse(asking.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        asking.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        DownloadManager dm = (DownloadManager) asking.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        assertTrue(asking.isFinishing());
+
         Template granted = chooseShiftHandover();
         granted.findViewById(R.id.downloadok).performClick();
-        DownloadManager dm = (DownloadManager) granted.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(dm).getRequestCount());
-        DownloadManager.Request request = shadowOf(dm).getRequest(0);
+        dm = (DownloadManager) granted.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(dm).getRequest(shadowOf(dm).getRequestCount() - 1);
         assertEquals(base + "templates/shift_handover.xls", shadowOf(request).getUri().toString());
+        assertTrue(granted.isFinishing());
     }
 }

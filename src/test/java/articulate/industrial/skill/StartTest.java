@@ -89,6 +89,16 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aNotificationNamingNoCalculatorOrNoScreenStartsTheAppAsUsual() {
+        for (Intent intent : new Intent[]{
+                new Intent().putExtra("activity_name", "calculator").putExtra("class_name", Profile.class.getName()),
+                new Intent().putExtra("activity_name", "calculator"),
+                new Intent().putExtra("activity_name", "news")}) {
+            started(Robolectric.buildActivity(Splashactivity.class, intent).setup().get(), MainActivity.class);
+        }
+    }
+
+    @Test
     public void eachSectionAndMenuItemOfTheMainScreenOpensItsScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = main.findViewById(R.id.gv_menu);

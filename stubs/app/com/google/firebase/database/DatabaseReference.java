@@ -86,6 +86,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** The listener hears of the node once, and not of later changes. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        new Registration(this, listener).deliver();
+    }
+
     private boolean isOnPathOf(List<String> changed) {
         int common = Math.min(path.size(), changed.size());
         return path.subList(0, common).equals(changed.subList(0, common));

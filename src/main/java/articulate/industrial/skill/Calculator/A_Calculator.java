@@ -112,7 +112,8 @@ public class A_Calculator extends AppCompatActivity {
                         startActivity(intent);
 
                 }catch (Exception ignored){
-
+                    // a calculator this app does not hold
+                    startActivity(new Intent(A_Calculator.this, Comingsoon.class));
                 }
             }
         });
