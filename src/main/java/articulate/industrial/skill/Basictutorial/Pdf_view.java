@@ -1,6 +1,7 @@
 package articulate.industrial.skill.Basictutorial;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -197,7 +198,7 @@ public class Pdf_view extends AppCompatActivity {
                     mywebview.loadUrl(pdflink);
                 }
                 else {
-                    mywebview.loadUrl("https://docs.google.com/viewer?url=" + pdflink);
+                    mywebview.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(pdflink));
                 }
             }
             else {

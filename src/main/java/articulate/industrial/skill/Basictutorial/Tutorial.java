@@ -223,6 +223,7 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
+            total = 0;
             new Tutorial.DownloadFile().execute();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -698,6 +699,7 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
                 e.printStackTrace();
             }
 
+            boolean saved = false;
             try {
                 URL url = new URL(BASE_URL + readmore_str);
                 // Create the connection to server
@@ -722,8 +724,8 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
                             total += finalBufferLength1;
                             // Integer percent of bytes received, e.g. 512000 of 2048000 gives 25.
                             // This needs the server to report a length, since getContentLength
-                            // returns -1 when none is sent.
-                            mProgressDialog.setProgress((int) (total * 100) / (totalSize));
+                            // returns -1 when none is sent; the end of the stream then completes it.
+                            mProgressDialog.setProgress((int) (total * 100 / totalSize));
 
                             try {
                                 if (mProgressDialog.getProgress() >= 95) {
@@ -751,6 +753,18 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
 
                 }
                 outputStream.close();
+                saved = true;
+                if (totalSize < 0) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(Tutorial.this, "File Offline Saved!!!", Toast.LENGTH_SHORT).show();
+                            offlinepdf.setVisibility(View.VISIBLE);
+                            onlinepdf.setVisibility(View.GONE);
+                            downloadpdf.setVisibility(View.GONE);
+                            mProgressDialog.dismiss();
+                        }
+                    });
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
 
@@ -760,6 +774,16 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
             } catch (IOException e) {
                 e.printStackTrace();
 
+            }
+            if (!saved) {
+                // A partial file would pass as saved on the next visit
+                mfile.delete();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        mProgressDialog.dismiss();
+                        Toast.makeText(Tutorial.this, "Download Error \nPlease try again", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             return null;
         }

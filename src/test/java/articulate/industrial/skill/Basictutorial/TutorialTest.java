@@ -2,12 +2,14 @@ package articulate.industrial.skill.Basictutorial;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,9 +30,14 @@ import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
 import java.nio.file.Files;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,7 +85,7 @@ public class TutorialTest extends AppTestBase {
         Tutorial tutorial = openBearings();
         tutorial.findViewById(R.id.online).performClick();
         Pdf_view online = Host.next(tutorial, Pdf_view.class);
-        assertEquals("https://docs.google.com/viewer?url=" + base + "bearings.pdf",
+        assertEquals("https://docs.google.com/viewer?url=" + Uri.encode(base + "bearings.pdf"),
                 shadowOf((WebView) online.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         tutorial.findViewById(R.id.download).performClick();
@@ -96,6 +103,37 @@ public class TutorialTest extends AppTestBase {
         Object source = configurator != null ? ReflectionHelpers.getField(configurator, "documentSource")
                 : ReflectionHelpers.getField(ReflectionHelpers.getField(pdfView, "decodingAsyncTask"), "docSource");
         assertEquals(saved, ReflectionHelpers.getField(source, "file"));
+    }
+
+    /** Opens a topic straight, as a notification does, and starts its PDF's download after the ad. */
+    private static Tutorial download(String pdf) {
+        Intent topic = new Intent().putExtra("result", "Bearings").putExtra("main_image", "").putExtra("lastdate", "30 Nov 2026")
+                .putExtra("readmore", pdf).putExtra("topicdata", "tutorials/maintenance/bearings.html");
+        Tutorial tutorial = Robolectric.buildActivity(Tutorial.class, topic).setup().get();
+        Host.idleUntil(() -> tutorial.findViewById(R.id.tutorial_layout).getVisibility() == View.VISIBLE);
+        tutorial.findViewById(R.id.download).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return tutorial;
+    }
+
+    @Test
+    public void aPdfTheServerLacksLeavesNoFileAndOneSentWithoutALengthIsSaved() throws Exception {
+        Tutorial failed = download("missing.pdf");
+        Host.idleUntil(() -> "Download Error \nPlease try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new File(new File(failed.getFilesDir(), "tutorial_pdf"), "missing.pdf").exists());
+
+        byte[] pdf = Files.readAllBytes(new File(ContentServer.CONTENT, "bearings.pdf").toPath());
+        MockWebServer noLength = new MockWebServer();
+        noLength.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(new File(ContentServer.CONTENT, "tutorials/maintenance/bearings.html").toPath()))));
+        noLength.enqueue(new MockResponse().setChunkedBody(new Buffer().write(pdf), 4096));
+        noLength.start();
+        prefs("API_Data").edit().putString("baseurl", noLength.url("/").toString()).commit();
+        Tutorial saved = download("bearings.pdf");
+        Host.idleUntil(() -> saved.findViewById(R.id.offline).getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(pdf, Files.readAllBytes(new File(new File(saved.getFilesDir(), "tutorial_pdf"), "bearings.pdf").toPath()));
+        noLength.shutdown();
     }
 
     @Test
