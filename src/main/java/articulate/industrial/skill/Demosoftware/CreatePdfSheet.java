@@ -22,6 +22,7 @@ import articulate.industrial.skill.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -52,7 +53,7 @@ public class CreatePdfSheet {
             page=5;
         }
         // Any exception that escapes page drawing lands in the last catch of this method, and then
-        // no file is written.
+        // no file is written and the exception goes on to the caller.
         try{
             //Data ArrayList
             ArrayList Severity_Question_1s= new ArrayList();
@@ -293,13 +294,15 @@ public class CreatePdfSheet {
             File myFolder = null,myFile=null;
             //Create Folder
             try {
-                // The fallback below runs only if something in this block throws. A mkdir that
-                // merely returns false does not trigger it.
+                // The fallback below runs if something in this block throws, or the folder can't
+                // be made.
                 myFilePath = Environment.getExternalStorageDirectory().toString();
                 myFolder = new File(myFilePath, "Five_report");
                 if (!myFolder.exists()) {
                     // mkdir creates one level only, so the parent directory must already exist.
-                    myFolder.mkdir();
+                    if (!myFolder.mkdir()) {
+                        throw new IOException("Five_report not created");
+                    }
                 }
                 Log.e("FOLDER_CREATED!!!", "Environment.getExternalStorageDirectory()");
             } catch (final Exception e) {
@@ -333,11 +336,14 @@ public class CreatePdfSheet {
                 Log.e("PDF CREATED!!!", "PDF SUCCESSFULLY CREATED");
             }
             catch (final Exception e) {
+                throw new RuntimeException(e);
             }
 
         }
         catch (final Exception e) {
             Log.e("PDF_CREAT_ERR!!!",e.getMessage());
+            // The caller reports it, rather than a report that was not written
+            throw new RuntimeException(e);
         }
     }
     //Create PDF Pages
@@ -655,14 +661,14 @@ public class CreatePdfSheet {
                             canvas.restore();
                         }
                         Log.e("IMAGE_SIZE!!!", String.valueOf(images.size()) + "--" + String.valueOf(exceldata.size()));
-                        // Question i takes the image at index i + 1, so once any image is present
-                        // the list needs at least exceldata.size() + 1 entries. Bytes that
+                        // Question i takes the image at index i, so once any image is present the
+                        // list needs at least exceldata.size() entries. Bytes that
                         // BitmapFactory cannot decode give null, and scaling that throws. Either
                         // case ends drawing and no file is written.
                         if (images.size()!=0) {
                             // The picture is scaled to 150 by 80, exactly one row between two
                             // ruling lines.
-                            Bitmap logoBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(images.get(i+1), 0, images.get(i+1).length), myPageInfo.getPageWidth() / 6, myPageInfo.getPageHeight() / 6 - myPageInfo.getPageHeight() / 30, false);
+                            Bitmap logoBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(images.get(i), 0, images.get(i).length), myPageInfo.getPageWidth() / 6, myPageInfo.getPageHeight() / 6 - myPageInfo.getPageHeight() / 30, false);
                             // The top at t - 77 = 173 is the line under the header, so the image
                             // fills the row's evidence cell from x 690.
                             canvas.drawBitmap(logoBitmap, myPageInfo.getPageWidth() / 2 + myPageInfo.getPageWidth() / 4+ myPageInfo.getPageWidth()/60, t- 77, myPaint);
@@ -705,7 +711,7 @@ public class CreatePdfSheet {
                         }
                         Log.e("IMAGE_SIZE!!!", String.valueOf(images.size()) + "--" + String.valueOf(exceldata.size()));
                         if (images.size()!=0) {
-                            Bitmap logoBitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(images.get(i+1), 0, images.get(i+1).length), myPageInfo.getPageWidth() / 6, myPageInfo.getPageHeight() / 6 - myPageInfo.getPageHeight() / 30, false);
+                            Bitmap logoBitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(images.get(i), 0, images.get(i).length), myPageInfo.getPageWidth() / 6, myPageInfo.getPageHeight() / 6 - myPageInfo.getPageHeight() / 30, false);
                             canvas.drawBitmap(logoBitmap1, myPageInfo.getPageWidth() / 2 + myPageInfo.getPageWidth() / 4+ myPageInfo.getPageWidth()/60, z - 77, myPaint);
                         }
 
@@ -828,11 +834,9 @@ public class CreatePdfSheet {
     }
 
     /**
-     * For each picture on the sheet, this moves its anchor to columns 7 to 8 and rows 2j to 2j + 2
-     * of question j. It then adds the picture bytes if row 2j and its cell 7 exist. The test uses
-     * the anchor just set, not where the picture was, so every picture on the sheet is added for
-     * each question that has that cell. The anchor change exists only in the in-memory workbook,
-     * and nothing here saves it.
+     * Adds the bytes of each picture on the sheet that is anchored at question j's evidence cell,
+     * column 7 of row 2j, where UpdateExcelsheet places it, if that row and its cell 7 exist. The
+     * sheet's other pictures, such as a logo, are left out.
      */
     private void getimagesbyte(HSSFSheet excelWSheet, int j, ArrayList<byte[]> images) {
             // getDrawingPatriarch gives null for a sheet with no drawing, and the exception that
@@ -840,7 +844,8 @@ public class CreatePdfSheet {
             for (HSSFShape shape : excelWSheet.getDrawingPatriarch().getChildren()) {
                 if (shape instanceof HSSFPicture) {
                     HSSFPicture img = (HSSFPicture) shape;
-                    HSSFClientAnchor xssfAnchor = (HSSFClientAnchor) img.getAnchor();
+                    // question j's evidence cell, which the picture's own anchor must start at
+                    HSSFClientAnchor xssfAnchor = new HSSFClientAnchor();
                     if (j == 1) {
                         xssfAnchor.setCol1(7);
                         xssfAnchor.setRow1(2);
@@ -872,7 +877,8 @@ public class CreatePdfSheet {
                     }
 
                     HSSFRow row=excelWSheet.getRow(xssfAnchor.getRow1());
-                    if(row!=null) {
+                    HSSFClientAnchor anchor = (HSSFClientAnchor) img.getAnchor();
+                    if(row!=null && anchor.getCol1() == xssfAnchor.getCol1() && anchor.getRow1() == xssfAnchor.getRow1()) {
                         if (row.getCell(xssfAnchor.getCol1()) != null) {
                             HSSFPictureData pertureData = img.getPictureData();
                             byte[] bytes = pertureData.getData();

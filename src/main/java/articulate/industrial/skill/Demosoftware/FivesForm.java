@@ -336,12 +336,12 @@ public class FivesForm extends AppCompatActivity {
         loadBanner();
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            // With no saved progress for this createddate, the counters read 0 and status reads
-            // null. setquestions handles only 1 to 5, so 0 leaves the question text as it is.
+            // With no saved progress for this createddate, the audit starts as ProjectList starts
+            // a new one: question 1 of audit 1, status "false".
             sharedpreferences = getApplicationContext().getSharedPreferences(createddate, Context.MODE_PRIVATE);
-            questionnumber = sharedpreferences.getInt("questionnumber", 0);
-            auditnumber = sharedpreferences.getInt("auditnumber", 0);
-            status = sharedpreferences.getString("status", null);
+            questionnumber = sharedpreferences.getInt("questionnumber", 1);
+            auditnumber = sharedpreferences.getInt("auditnumber", 1);
+            status = sharedpreferences.getString("status", "false");
             setquestions();
             // The full project list is kept so the finished flag can be written back on
             // completion.
@@ -491,12 +491,14 @@ public class FivesForm extends AppCompatActivity {
                 // FileUtils.copy exists only from API 29 (Q). Older devices use the manual loop.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     FileUtils.copy(myInput, myOutput);
+                    myOutput.close();
                 } else {
                     copyFile(myInput, myOutput);
                 }
             } else {
                 Log.e("NewFILE!!!", "ALREADY AVAILABLE!!!");
             }
+            myInput.close();
             filepath = newFile.getAbsolutePath();
             Log.e("FILEPATH!!!", filepath);
             if (auditnumber == 1) {

@@ -111,7 +111,7 @@ public class ProjectList extends AppCompatActivity {
         auditAdapter = new AuditAdapter(this, taskList);
         recyclerView.setAdapter(auditAdapter);
         // First launch: there is nothing to list, so the user is sent directly into creating a
-        // project and cannot dismiss back to an empty list through the add button.
+        // project, and the add button shows only if that dialog is cancelled.
         if (!isPreviousproject)
 
         {
@@ -270,6 +270,8 @@ public class ProjectList extends AppCompatActivity {
 
             }
         });
+        // A dialog cancelled on first launch leaves the add button to ask again
+        dialog2.setOnCancelListener(dialog -> add_new.setVisibility(View.VISIBLE));
         dialog2.show();
     }
 

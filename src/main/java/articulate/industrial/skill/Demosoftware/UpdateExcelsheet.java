@@ -84,6 +84,10 @@ public class UpdateExcelsheet {
 
             // Get the drawing patriarch.  This is the top level container for all shapes.
             drawing = mySheet.getDrawingPatriarch();
+            // a sheet without pictures has no patriarch yet
+            if (drawing == null) {
+                drawing = mySheet.createDrawingPatriarch();
+            }
 
 //add a picture shape
             ClientAnchor anchor = helper.createClientAnchor();
@@ -260,7 +264,7 @@ public class UpdateExcelsheet {
                 Toast.makeText(context, "Question Saved Successfully!!!", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
 
-                // A write failure here is only logged, with no toast.
+                Toast.makeText(context, "File SAVE Error!!!" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("WRITE_EXCEL!!!!", e.getMessage());
             }
 

@@ -86,6 +86,8 @@ import java.util.List;
             // opens the form for a status containing "false".
             if(filteredNameList.get(position).getStatus().contains("true")){
                 myviewholder.status.setImageResource(R.drawable.ic_close);
+            } else {
+                myviewholder.status.setImageDrawable(null);
             }
 
             // All click handlers use the position captured when the row was bound, read against
@@ -120,11 +122,14 @@ import java.util.List;
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                // The stored list is changed at the same index as
-                                                // the shown row, then written back as a whole.
+                                                // The stored list is in profile's order, so it is
+                                                // changed at the shown project's index in profile,
+                                                // which a filter can make differ from the row's,
+                                                // then written back as a whole.
+                                                Audit_Model shown = filteredNameList.get(position);
                                                 List<Audit_Model> arrayList  = PrefConfig.readListFromPref(context);
                                                 if(arrayList != null){
-                                                    arrayList.remove(position);
+                                                    arrayList.remove(profile.indexOf(shown));
                                                     PrefConfig.writeListInPref(context, arrayList);
                                                     // Per-project data lives in preferences named after
                                                     // the created date, so the created date is what
@@ -141,16 +146,14 @@ import java.util.List;
                                                     if(file.exists()){
                                                         file.delete();
                                                         Log.e("FILE_EXISTED!!!","FILE DELETED");
-                                                        // The visible row is removed, and the adapter told,
-                                                        // only in the branch where the .xls file was found.
-                                                        profile.remove(position);
-                                                        notifyItemRemoved(position);
-                                                        notifyDataSetChanged();
-                                                        Toast.makeText(context, "Project Deleted Successfully", Toast.LENGTH_SHORT).show();
-
-
-
                                                     }
+                                                    // The visible row goes with the stored entry,
+                                                    // whether or not the .xls file was found.
+                                                    profile.remove(shown);
+                                                    filteredNameList.remove(shown);
+                                                    notifyItemRemoved(position);
+                                                    notifyDataSetChanged();
+                                                    Toast.makeText(context, "Project Deleted Successfully", Toast.LENGTH_SHORT).show();
 
                                                 }
                                                 alert.dismiss();
@@ -347,14 +350,14 @@ import java.util.List;
     private void whatsAppsendocumentsoption(final int position, final Intent sharingintent, final String doc) {
         File folder2=null;
         // A "Five_report" folder under shared storage is tried first. The fallback to the app's
-        // internal files dir runs only if building it throws. mkdir failing by returning false
-        // does not trigger it.
+        // internal files dir runs if building it throws or the folder can't be made, as in
+        // CreatePdfSheet, so the report is looked for where it was written.
         try {
             String root_sd = Environment.getExternalStorageDirectory().toString();
             folder2 = new File(root_sd, "Five_report");
-            if(!folder2.exists())
+            if(!folder2.exists() && !folder2.mkdir())
             {
-                folder2.mkdir();
+                throw new IOException("Five_report not created");
             }
             Log.e("FOLDER_CREATED!!!","Environment.getExternalStorageDirectory()");
         }catch (Exception e){
@@ -419,6 +422,7 @@ import java.util.List;
             // Builds the pdf and then attaches it only if a file with this fixed name exists in
             // the chosen folder afterwards. Otherwise no attachment is sent.
             if (doc.equals("pdf")) {
+                sharingintent.setType("application/pdf");
                 try{
                     File file = new File(context.getExternalFilesDir
                             (Environment.DIRECTORY_DOWNLOADS), filteredNameList.get(position).getProjectname()+""+filteredNameList.get(position).getCreateddate()+".xls");
@@ -475,13 +479,13 @@ import java.util.List;
     private void sharedocumentoption(final int position, final Intent sharingintent, final String docs) {
         File folder2= null;
         // Folder choice follows the same rules as the single-app send: shared storage first,
-        // internal files dir only if that throws.
+        // internal files dir only if that fails.
         try {
             String root_sd = Environment.getExternalStorageDirectory().toString();
             folder2 = new File(root_sd, "Five_report");
-            if(!folder2.exists())
+            if(!folder2.exists() && !folder2.mkdir())
             {
-                folder2.mkdir();
+                throw new IOException("Five_report not created");
             }
             Log.e("FOLDER_CREATED!!!","Environment.getExternalStorageDirectory()");
         }catch (Exception e){
@@ -534,6 +538,7 @@ import java.util.List;
             // Errors while building the pdf are reported, and the share still opens without the
             // attachment.
             if (docs.equals("pdf")) {
+                sharingintent.setType("application/pdf");
                 try {
                     File file = new File(context.getExternalFilesDir
                             (Environment.DIRECTORY_DOWNLOADS), filteredNameList.get(position).getProjectname()+""+filteredNameList.get(position).getCreateddate()+".xls");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import articulate.industrial.skill.AppTestBase;
+import articulate.industrial.skill.Helping_class_Adapters.AuditAdapter;
 import articulate.industrial.skill.Helping_class_Adapters.Audit_Model;
 import articulate.industrial.skill.R;
 import articulate.industrial.skill.host.Host;
@@ -36,6 +38,7 @@ import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -51,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Real bitmaps: the evidence photos are decoded, cropped, written as JPEG and shown. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -226,6 +230,49 @@ public class FivesTest extends AppTestBase {
         assertFalse(xls.exists());
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(PrefConfig.readListFromPref(reopened).isEmpty());
+    }
+
+    @Test
+    public void anAuditWithoutSavedProgressStartsAtItsFirstQuestion() throws Exception {
+        Intent dock = new Intent().putExtra("projectname", "Dock").putExtra("createddate", "2026.12.01 at 10:00:00 UTC")
+                .putExtra("auditorname", "Asha").putExtra("companyname", "Acme Works").putExtra("auditeename", "Ravi");
+        FivesForm form = Robolectric.buildActivity(FivesForm.class, dock).setup().get();
+        assertEquals("Question 1 for SEIRI", ((TextView) form.findViewById(R.id.question_tv)).getText().toString());
+        answer(form, picture(40, 40, 0x2E7D32), 2);
+        assertEquals("Question 2 for SEIRI", ((TextView) form.findViewById(R.id.question_tv)).getText().toString());
+        assertEquals("", ((EditText) form.findViewById(R.id.edit_comments)).getText().toString());
+    }
+
+    @Test
+    public void aCancelledFirstProjectLeavesTheAddButtonAndADeleteRemovesTheProjectShown() throws Exception {
+        ProjectList list = Robolectric.buildActivity(ProjectList.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.findViewById(R.id.add_new).isShown());
+        list.findViewById(R.id.add_new).performClick();
+        newProject(list, "Stores").finish();
+        // a created date of its own
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ProjectList second = Robolectric.buildActivity(ProjectList.class).setup().get();
+        second.findViewById(R.id.add_new).performClick();
+        newProject(second, "Paint Line").finish();
+
+        ProjectList reopened = Robolectric.buildActivity(ProjectList.class).setup().get();
+        RecyclerView rows = rows(reopened);
+        ((AuditAdapter) rows.getAdapter()).getFilter().filter("paint");
+        Host.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null
+                && ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.projectname)).getText().toString().endsWith("Paint Line"));
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        // without its sheet the report fails and says so, and the project can still be deleted
+        assertTrue(sheet(PrefConfig.readListFromPref(reopened).get(1)).delete());
+        row.findViewById(R.id.pdf_project).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Project PDF Error"));
+        row.findViewById(R.id.delete_project).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes).performClick();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        List<Audit_Model> stored = PrefConfig.readListFromPref(reopened);
+        assertEquals(1, stored.size());
+        assertEquals("Stores", stored.get(0).getProjectname());
     }
 
     @Test
