@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -152,6 +153,7 @@ public class Profile extends AppCompatActivity {
             }
             catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Image not saved, Please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }

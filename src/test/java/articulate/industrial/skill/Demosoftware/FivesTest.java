@@ -256,6 +256,10 @@ public class FivesTest extends AppTestBase {
         ProjectList second = Robolectric.buildActivity(ProjectList.class).setup().get();
         second.findViewById(R.id.add_new).performClick();
         newProject(second, "Paint Line").finish();
+        // the first is finished, so its row shows the completed icon until the filter shows the second
+        List<Audit_Model> projects = PrefConfig.readListFromPref(second);
+        projects.get(0).setStatus("true");
+        PrefConfig.writeListInPref(second, projects);
 
         ProjectList reopened = Robolectric.buildActivity(ProjectList.class).setup().get();
         RecyclerView rows = rows(reopened);
@@ -263,6 +267,7 @@ public class FivesTest extends AppTestBase {
         Host.idleUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null
                 && ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.projectname)).getText().toString().endsWith("Paint Line"));
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(null, ((ImageView) row.findViewById(R.id.status)).getDrawable());
         // without its sheet the report fails and says so, and the project can still be deleted
         assertTrue(sheet(PrefConfig.readListFromPref(reopened).get(1)).delete());
         row.findViewById(R.id.pdf_project).performClick();
