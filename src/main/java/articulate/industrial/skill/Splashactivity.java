@@ -91,7 +91,8 @@ public class Splashactivity extends AppCompatActivity {
                                 case "calculator":
                                     String calculator_name = getIntent().getStringExtra("class_name");
                                     try {
-                                        // Only a class of the calculator package is opened; another or no name starts the app as usual
+                                        // Only a class of the calculator package is opened; another name,
+                                        // or none, starts the app as usual.
                                         if (calculator_name == null || !calculator_name.startsWith(A_Calculator.class.getPackage().getName() + ".")) {
                                             throw new ClassNotFoundException(calculator_name);
                                         }
