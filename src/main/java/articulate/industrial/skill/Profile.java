@@ -63,13 +63,13 @@ public class Profile extends AppCompatActivity {
                     Button no,yes;
                     EditText user_name,user_mobile,user_email,user_dob;
 
-                    no = (Button)mview.findViewById(R.id.no);
-                    yes = (Button)mview.findViewById(R.id.yes);
+                    no = mview.findViewById(R.id.no);
+                    yes = mview.findViewById(R.id.yes);
 
-                    user_name = (EditText) mview.findViewById(R.id.user_name);
-                    user_mobile = (EditText) mview.findViewById(R.id.user_mobile);
-                    user_email = (EditText) mview.findViewById(R.id.user_email);
-                    user_dob = (EditText) mview.findViewById(R.id.user_dob);
+                    user_name = mview.findViewById(R.id.user_name);
+                    user_mobile = mview.findViewById(R.id.user_mobile);
+                    user_email = mview.findViewById(R.id.user_email);
+                    user_dob = mview.findViewById(R.id.user_dob);
                     builder.setView(mview);
                     final AlertDialog alertDialog = builder.create();
 
@@ -160,13 +160,13 @@ public class Profile extends AppCompatActivity {
 
     private void initiliazeUi() {
 
-        add_user_image = (ImageView)findViewById(R.id.add_user_image);
-        add_user_details = (ImageView)findViewById(R.id.add_user_details);
-        user_name = (TextView) findViewById(R.id.user_name);
-        user_mobile = (TextView)findViewById(R.id.user_mobile);
-        user_email = (TextView)findViewById(R.id.user_email);
-        user_dob = (TextView) findViewById(R.id.user_dob);
-        exit = (TextView)findViewById(R.id.exit);
+        add_user_image = findViewById(R.id.add_user_image);
+        add_user_details = findViewById(R.id.add_user_details);
+        user_name = findViewById(R.id.user_name);
+        user_mobile = findViewById(R.id.user_mobile);
+        user_email = findViewById(R.id.user_email);
+        user_dob = findViewById(R.id.user_dob);
+        exit = findViewById(R.id.exit);
     }
 
     private void updatelocaldata() {

@@ -310,18 +310,18 @@ public   class Template extends AppCompatActivity  implements
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true); //optional for icon back
         }catch (Exception ignored){ }
-        recyclerView = (RecyclerView) findViewById(R.id.recycle3);
-        searchView = (SearchView) findViewById(R.id.searchview);
-        wait3 = (ProgressBar) findViewById(R.id.wait3);
+        recyclerView = findViewById(R.id.recycle3);
+        searchView = findViewById(R.id.searchview);
+        wait3 = findViewById(R.id.wait3);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         profiles = new ArrayList<Model_class>();
-        downloadok = (Button)findViewById(R.id.downloadok);
+        downloadok = findViewById(R.id.downloadok);
         downloadok.setVisibility(View.INVISIBLE);
         wait3.setVisibility(View.VISIBLE);
 
 
 
-        nonet = (GifImageView)findViewById(R.id.nonet1);
+        nonet = findViewById(R.id.nonet1);
 
         adContainerView = findViewById(R.id.ad_view_container);
 

@@ -20,7 +20,7 @@ public class TermsAndPrivacyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_and_privacy);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
         // The title stays "Privacy Policy" whichever page is loaded.

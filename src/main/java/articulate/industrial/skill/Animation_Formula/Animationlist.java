@@ -407,7 +407,7 @@ public class Animationlist extends AppCompatActivity implements RecycleAdapter.O
         // The link and title are read from the tapped row's views rather than from profiles, so
         // the values match the visible row even while a filter is active. pos must be a row that
         // is currently laid out.
-        TextView t = (TextView) recyclerView.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.namedetails);
+        TextView t = recyclerView.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.namedetails);
         apilinkdata = t.getText().toString();
         t = recyclerView.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.name);
         animation_name = t.getText().toString();

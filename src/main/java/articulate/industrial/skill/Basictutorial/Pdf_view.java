@@ -77,8 +77,8 @@ public class Pdf_view extends AppCompatActivity {
 
         }
 
-        mywebview = (WebView) findViewById(R.id.web_view);
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        mywebview = findViewById(R.id.web_view);
+        pdfView = findViewById(R.id.pdfView);
 
         // Any status other than "online" is handled as a local file.
         if(status.equals("online"))

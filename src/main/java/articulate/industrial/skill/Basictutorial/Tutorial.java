@@ -238,17 +238,17 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
         } catch (Exception e) {
         }
 
-        onlinepdf = (LinearLayout) findViewById(R.id.online);
-        offlinepdf = (LinearLayout) findViewById(R.id.offline);
-        downloadpdf = (LinearLayout) findViewById(R.id.download);
-        pdfaccess = (LinearLayout) findViewById(R.id.pdfaccess);
+        onlinepdf = findViewById(R.id.online);
+        offlinepdf = findViewById(R.id.offline);
+        downloadpdf = findViewById(R.id.download);
+        pdfaccess = findViewById(R.id.pdfaccess);
 
-        wait3 = (ProgressBar) findViewById(R.id.progress);
-        main_image = (ImageView) findViewById(R.id.main_image);
-        topictitle = (TextView) findViewById(R.id.topictitle);
-        topicdata = (TextView) findViewById(R.id.topicdata);
-        lastupdate = (TextView) findViewById(R.id.lastupdate);
-        tutorial_layout = (LinearLayout) findViewById(R.id.tutorial_layout);
+        wait3 = findViewById(R.id.progress);
+        main_image = findViewById(R.id.main_image);
+        topictitle = findViewById(R.id.topictitle);
+        topicdata = findViewById(R.id.topicdata);
+        lastupdate = findViewById(R.id.lastupdate);
+        tutorial_layout = findViewById(R.id.tutorial_layout);
         tutorial_layout.setVisibility(View.GONE);
 
         // An empty readmore name hides the whole PDF block. readmore_str must already hold the

@@ -132,13 +132,13 @@ public class Tutorialist extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
-        gridView = (GridView) findViewById(R.id.gv_menu);
+        gridView = findViewById(R.id.gv_menu);
         gridView.setEnabled(true);
-        searchView=(SearchView) findViewById(R.id.searchview);
+        searchView=findViewById(R.id.searchview);
         searchView.setVisibility(View.GONE);
         searchView.setQueryHint("Enter Topic hint..");
 
-        wait3=(ProgressBar)findViewById(R.id.progress);
+        wait3=findViewById(R.id.progress);
 
         gridView.setVisibility(View.GONE);
         wait3.setVisibility(View.VISIBLE);

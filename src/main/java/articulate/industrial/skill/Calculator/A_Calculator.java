@@ -125,13 +125,13 @@ public class A_Calculator extends AppCompatActivity {
         } catch (Exception ignored) {
         }
 
-        gridView = (GridView) findViewById(R.id.gv_menu);
+        gridView = findViewById(R.id.gv_menu);
         gridView.setEnabled(true);
-        searchView=(SearchView) findViewById(R.id.searchview);
+        searchView=findViewById(R.id.searchview);
         searchView.setVisibility(View.GONE);
         searchView.setQueryHint("Enter Topic hint..");
 
-        wait3=(ProgressBar)findViewById(R.id.progress);
+        wait3=findViewById(R.id.progress);
 
         gridView.setVisibility(View.GONE);
         wait3.setVisibility(View.VISIBLE);

@@ -95,8 +95,8 @@ public class ProjectList extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        add_new = (Button) findViewById(R.id.add_new);
-        recyclerView = (RecyclerView) findViewById(R.id.recyleview);
+        add_new = findViewById(R.id.add_new);
+        recyclerView = findViewById(R.id.recyleview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         taskList = PrefConfig.readListFromPref(this);
@@ -194,11 +194,11 @@ public class ProjectList extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         final View alertlogin = inflater.inflate(R.layout.alertdialog_getprojectname, null);
 
-        Button submitreport = (Button) alertlogin.findViewById(R.id.submitreport);
-        EditText projectname = (EditText) alertlogin.findViewById(R.id.projectname);
-        EditText auditorname = (EditText) alertlogin.findViewById(R.id.auditorname);
-        EditText auditeename = (EditText) alertlogin.findViewById(R.id.auditeename);
-        EditText companyname = (EditText) alertlogin.findViewById(R.id.companyname);
+        Button submitreport = alertlogin.findViewById(R.id.submitreport);
+        EditText projectname = alertlogin.findViewById(R.id.projectname);
+        EditText auditorname = alertlogin.findViewById(R.id.auditorname);
+        EditText auditeename = alertlogin.findViewById(R.id.auditeename);
+        EditText companyname = alertlogin.findViewById(R.id.companyname);
 
         alertDialog2.setView(alertlogin);
         final AlertDialog dialog2 = alertDialog2.create();

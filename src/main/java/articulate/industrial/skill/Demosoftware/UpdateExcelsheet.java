@@ -98,13 +98,13 @@ public class UpdateExcelsheet {
             // Add the picture bytes to the workbook
             int pictureIdx = myWorkBook.addPicture(bytes, Workbook.PICTURE_TYPE_JPEG);
             if (questionnumber == 1) {
-                myRow = (HSSFRow) mySheet.getRow(2);
-                scorerow = (HSSFRow) mySheet.getRow(2);
-                HSSFRow mydetailrow = (HSSFRow) mySheet.getRow(3);
+                myRow = mySheet.getRow(2);
+                scorerow = mySheet.getRow(2);
+                HSSFRow mydetailrow = mySheet.getRow(3);
                 HSSFCell mycelldetial;
-                myCell = (HSSFCell) myRow.getCell(1);
+                myCell = myRow.getCell(1);
                 myCell.setCellValue((questiontext1.getText().toString()));
-                mycelldetial = (HSSFCell) mydetailrow.getCell(2);
+                mycelldetial = mydetailrow.getCell(2);
                 mycelldetial.setCellValue("Details : "+auditdetails1.getText().toString());
 
                 // The picture spans columns 7 to 8 and rows 2 up to 4, covering this question's
@@ -114,13 +114,13 @@ public class UpdateExcelsheet {
                 anchor.setRow2(4);
                 anchor.setCol2(8);
             } else if (questionnumber == 2) {
-                myRow = (HSSFRow) mySheet.getRow(4);
-                scorerow = (HSSFRow) mySheet.getRow(4);
-                HSSFRow mydetailrow = (HSSFRow) mySheet.getRow(5);
+                myRow = mySheet.getRow(4);
+                scorerow = mySheet.getRow(4);
+                HSSFRow mydetailrow = mySheet.getRow(5);
                 HSSFCell mycelldetial;
-                myCell = (HSSFCell) myRow.getCell(1);
+                myCell = myRow.getCell(1);
                 myCell.setCellValue((questiontext1.getText().toString()));
-                mycelldetial = (HSSFCell) mydetailrow.getCell(2);
+                mycelldetial = mydetailrow.getCell(2);
                 mycelldetial.setCellValue("Details : "+auditdetails1.getText().toString());
 
                 anchor.setCol1(7);
@@ -128,13 +128,13 @@ public class UpdateExcelsheet {
                 anchor.setRow2(6);
                 anchor.setCol2(8);
             } else if (questionnumber == 3) {
-                myRow = (HSSFRow) mySheet.getRow(6);
-                scorerow = (HSSFRow) mySheet.getRow(6);
-                HSSFRow mydetailrow = (HSSFRow) mySheet.getRow(7);
+                myRow = mySheet.getRow(6);
+                scorerow = mySheet.getRow(6);
+                HSSFRow mydetailrow = mySheet.getRow(7);
                 HSSFCell mycelldetial;
-                myCell = (HSSFCell) myRow.getCell(1);
+                myCell = myRow.getCell(1);
                 myCell.setCellValue((questiontext1.getText().toString()));
-                mycelldetial = (HSSFCell) mydetailrow.getCell(2);
+                mycelldetial = mydetailrow.getCell(2);
                 mycelldetial.setCellValue("Details : "+auditdetails1.getText().toString());
                 anchor.setCol1(7);
                 anchor.setRow1(6);
@@ -142,13 +142,13 @@ public class UpdateExcelsheet {
                 anchor.setCol2(8);
 
             } else if (questionnumber == 4) {
-                myRow = (HSSFRow) mySheet.getRow(8);
-                HSSFRow mydetailrow = (HSSFRow) mySheet.getRow(9);
+                myRow = mySheet.getRow(8);
+                HSSFRow mydetailrow = mySheet.getRow(9);
                 HSSFCell mycelldetial;
-                scorerow = (HSSFRow) mySheet.getRow(8);
-                myCell = (HSSFCell) myRow.getCell(1);
+                scorerow = mySheet.getRow(8);
+                myCell = myRow.getCell(1);
                 myCell.setCellValue((questiontext1.getText().toString()));
-                mycelldetial = (HSSFCell) mydetailrow.getCell(2);
+                mycelldetial = mydetailrow.getCell(2);
                 mycelldetial.setCellValue("Details : "+auditdetails1.getText().toString());
                 anchor.setCol1(7);
                 anchor.setRow1(8);
@@ -165,14 +165,14 @@ public class UpdateExcelsheet {
                 HSSFCell datecell = mySheet.getRow(0).getCell(6);
                 datecell.setCellValue("DATE :- " + dateNow);
 
-                myRow = (HSSFRow) mySheet.getRow(10);
-                scorerow = (HSSFRow) mySheet.getRow(10);
+                myRow = mySheet.getRow(10);
+                scorerow = mySheet.getRow(10);
 
-                HSSFRow mydetailrow = (HSSFRow) mySheet.getRow(11);
+                HSSFRow mydetailrow = mySheet.getRow(11);
                 HSSFCell mycelldetial;
-                myCell = (HSSFCell) myRow.getCell(1);
+                myCell = myRow.getCell(1);
                 myCell.setCellValue((questiontext1.getText().toString()));
-                mycelldetial = (HSSFCell) mydetailrow.getCell(2);
+                mycelldetial = mydetailrow.getCell(2);
                 mycelldetial.setCellValue("Details : "+auditdetails1.getText().toString());
                 anchor.setCol1(7);
                 anchor.setRow1(10);
@@ -290,27 +290,27 @@ public class UpdateExcelsheet {
 
             // Get the score sheet from workbook
             mySheet = myWorkBook.getSheet("Score_sheet");
-            HSSFRow myRow = (HSSFRow) mySheet.getRow(1);
+            HSSFRow myRow = mySheet.getRow(1);
             // Same row as myRow, because the model name and the date share row 1.
-            HSSFRow myRow2 = (HSSFRow) mySheet.getRow(1);
-            HSSFRow myRow3 = (HSSFRow) mySheet.getRow(2);
-            HSSFRow myRow4 = (HSSFRow) mySheet.getRow(3);
-            HSSFRow myRow5 = (HSSFRow) mySheet.getRow(4);
+            HSSFRow myRow2 = mySheet.getRow(1);
+            HSSFRow myRow3 = mySheet.getRow(2);
+            HSSFRow myRow4 = mySheet.getRow(3);
+            HSSFRow myRow5 = mySheet.getRow(4);
             //model_name
-            myCell = (HSSFCell) myRow.getCell(1);
+            myCell = myRow.getCell(1);
             myCell.setCellValue((modelt));
             //dateof audit
-            myCell = (HSSFCell) myRow2.getCell(4);
+            myCell = myRow2.getCell(4);
             myCell.setCellValue("Date :- " + date);
 
             //auditor_name
-            myCell = (HSSFCell) myRow3.getCell(1);
+            myCell = myRow3.getCell(1);
             myCell.setCellValue((auditorname));
             //company_name
-            myCell = (HSSFCell) myRow4.getCell(1);
+            myCell = myRow4.getCell(1);
             myCell.setCellValue((companyname));
             //auditee_name
-            myCell = (HSSFCell) myRow5.getCell(1);
+            myCell = myRow5.getCell(1);
             myCell.setCellValue((auditeename));
             //save file
             try {

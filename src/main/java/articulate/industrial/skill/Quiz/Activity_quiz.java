@@ -308,13 +308,13 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
         builder.setCancelable(false); // if you want user to wait for some process to finish,
         View view = getLayoutInflater().inflate(R.layout.alertdialog_difficulty, null);
 
-            LinearLayout elementary = (LinearLayout) view.findViewById(R.id.elementary);
+            LinearLayout elementary = view.findViewById(R.id.elementary);
 
-            LinearLayout intermediate = (LinearLayout) view.findViewById(R.id.intermediate);
+            LinearLayout intermediate = view.findViewById(R.id.intermediate);
 
-            LinearLayout advanced = (LinearLayout) view.findViewById(R.id.advanced);
+            LinearLayout advanced = view.findViewById(R.id.advanced);
 
-            LinearLayout master = (LinearLayout) view.findViewById(R.id.master);
+            LinearLayout master = view.findViewById(R.id.master);
 
 
         builder.setView(view);
@@ -523,57 +523,57 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
         loadBanner();
 
 
-        quizscroll =(ScrollView)findViewById(R.id.quizscroll);
+        quizscroll =findViewById(R.id.quizscroll);
 
-        answerlayout=(LinearLayout) findViewById(R.id.answerlayout);
+        answerlayout=findViewById(R.id.answerlayout);
 
-        scoreprogresslayout=(LinearLayout) findViewById(R.id.scoreprogresslayout);
+        scoreprogresslayout=findViewById(R.id.scoreprogresslayout);
 
-        progressbar=(ProgressBar)findViewById(R.id.jasontesttext);
+        progressbar=findViewById(R.id.jasontesttext);
 
-        counttime=(TextView) findViewById(R.id.counttime);
+        counttime=findViewById(R.id.counttime);
 
-        score=(TextView) findViewById(R.id.rightanswer);
+        score=findViewById(R.id.rightanswer);
 
-        score_progress=(TextView) findViewById(R.id.score_progress);
+        score_progress=findViewById(R.id.score_progress);
 
         //ANSWER BUTTON
 
-        btn_one=(Button)findViewById(R.id.btn_one);
+        btn_one=findViewById(R.id.btn_one);
         btn_one.setOnClickListener(this);
 
-        btn_two=(Button)findViewById(R.id.btn_two);
+        btn_two=findViewById(R.id.btn_two);
         btn_two.setOnClickListener(this);
 
-        btn_three=(Button)findViewById(R.id.btn_three);
+        btn_three=findViewById(R.id.btn_three);
         btn_three.setOnClickListener(this);
 
-        btn_four=(Button)findViewById(R.id.btn_four);
+        btn_four=findViewById(R.id.btn_four);
         btn_four.setOnClickListener(this);
 
 
 
         //RESULT LAYOUT
 
-        questionlayout=(LinearLayout) findViewById(R.id.nextlayout);
+        questionlayout=findViewById(R.id.nextlayout);
 
-        explaination = (ImageView)findViewById(R.id.explanation);
+        explaination = findViewById(R.id.explanation);
 
         explaination.setOnClickListener(this);
 
-        questionimage = (ImageView) findViewById(R.id.questionimage);
+        questionimage = findViewById(R.id.questionimage);
 
-        nextquestion = (ImageView) findViewById(R.id.nextquestion);
+        nextquestion = findViewById(R.id.nextquestion);
         nextquestion.setOnClickListener(this);
 
-        whatsapp = (ImageView) findViewById(R.id.whatsapp);
+        whatsapp = findViewById(R.id.whatsapp);
         whatsapp.setOnClickListener(this);
 
 
-        usersuggestion = (ImageView) findViewById(R.id.usersuggestion);
+        usersuggestion = findViewById(R.id.usersuggestion);
         usersuggestion.setOnClickListener(this);
 
-        tv_question=(TextView)findViewById(R.id.tv_question);
+        tv_question=findViewById(R.id.tv_question);
 
         //SOUND
 
@@ -826,9 +826,9 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
         builder.setCancelable(false); // if you want user to wait for some process to finish,
         View view = getLayoutInflater().inflate(R.layout.alertdialog_gameover, null);
 
-            Button close = (Button) view.findViewById(R.id.close);
+            Button close = view.findViewById(R.id.close);
 
-            Button startagain = (Button) view.findViewById(R.id.startagain);
+            Button startagain = view.findViewById(R.id.startagain);
 
         builder.setView(view);
 
@@ -882,9 +882,9 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
 
         View view = getLayoutInflater().inflate(R.layout.alertdialog_stop, null);
 
-        Button no = (Button) view.findViewById(R.id.no);
+        Button no = view.findViewById(R.id.no);
 
-        Button yes = (Button) view.findViewById(R.id.yes);
+        Button yes = view.findViewById(R.id.yes);
 
             builder.setView(view);
 
@@ -1093,8 +1093,8 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
 
         Dialog dialog = new Dialog(this,R.style.CustomAlertDialog);
         dialog.setContentView(R.layout.alertdialog_explaination);
-        final TextView explaintquestion = (TextView)dialog.findViewById(R.id.explaintquestion);
-        final TextView explainationdialog = (TextView)dialog.findViewById(R.id.explainationdialog);
+        final TextView explaintquestion = dialog.findViewById(R.id.explaintquestion);
+        final TextView explainationdialog = dialog.findViewById(R.id.explainationdialog);
 
                 // updateQuestion has already advanced questionnumber, so minus one is the question
                 // on screen.
@@ -1318,15 +1318,15 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
 
         dialog.setContentView(R.layout.alertdialog_questionreportsubmit);
 
-        final TextView reportquestion = (TextView) dialog.findViewById(R.id.reportquestion);
+        final TextView reportquestion = dialog.findViewById(R.id.reportquestion);
 
-        final TextView dialogtitle = (TextView) dialog.findViewById(R.id.dialogtitle);
+        final TextView dialogtitle = dialog.findViewById(R.id.dialogtitle);
 
-        final EditText questionanswer = (EditText) dialog.findViewById(R.id.questionanswer);
+        final EditText questionanswer = dialog.findViewById(R.id.questionanswer);
 
-        final EditText username = (EditText) dialog.findViewById(R.id.username);
-        final EditText mobilenumber = (EditText) dialog.findViewById(R.id.mobilenumber);
-        final Button submitreport = (Button) dialog.findViewById(R.id.submitreport);
+        final EditText username = dialog.findViewById(R.id.username);
+        final EditText mobilenumber = dialog.findViewById(R.id.mobilenumber);
+        final Button submitreport = dialog.findViewById(R.id.submitreport);
 
         reportquestion.setText(tv_question.getText().toString());
 
