@@ -51,8 +51,7 @@ public class Splashactivity extends AppCompatActivity {
 
                     for (String key : getIntent().getExtras().keySet()) {
                         String value = getIntent().getExtras().getString(key);
-                        String s = key;
-                        Log.e("TAG!!!",s+" : "+value);
+                        Log.e("TAG!!!",key+" : "+value);
                     }
 
                 }

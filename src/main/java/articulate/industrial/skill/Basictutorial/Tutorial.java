@@ -351,7 +351,7 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
                 this.startActivity(intent);
                 finish();
             } else {
-                contentupload2();
+                readtopicdata();
             }
         } catch (Exception e) {
             runOnUiThread(new Runnable() {
@@ -519,14 +519,14 @@ public class Tutorial extends AppCompatActivity implements RewardedVideoAdListen
     }
 
 
-    private void contentupload2() {
+    private void readtopicdata() {
 
-        URL oracle;
+        URL topicurl;
         try {
             // A blocking network read, so it is called only from doInBackground. Each line is
             // prefixed with a newline, which Html.fromHtml later treats as whitespace.
-            oracle = new URL(BASE_URL + topicdata_str);
-            BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
+            topicurl = new URL(BASE_URL + topicdata_str);
+            BufferedReader in = new BufferedReader(new InputStreamReader(topicurl.openStream()));
 
             String inputLine;
             while ((inputLine = in.readLine()) != null)

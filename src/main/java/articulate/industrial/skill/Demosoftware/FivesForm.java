@@ -539,11 +539,11 @@ public class FivesForm extends AppCompatActivity {
      * Hands the sheet to any app registered for the Excel MIME type. A toast is shown if none is
      * installed.
      */
-    private void openXLS(Uri selectedStuff) {
+    private void openXLS(Uri xlsUri) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setDataAndType(selectedStuff, "application/vnd.ms-excel");
+            intent.setDataAndType(xlsUri, "application/vnd.ms-excel");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 startActivity(intent);

@@ -278,7 +278,7 @@ public class UpdateExcelsheet {
      * Fills the header of "Score_sheet": the model name in row 1, column 1, the date in row 1,
      * column 4, and the auditor, company and auditee names in column 1 of rows 2, 3 and 4.
      */
-    public static void editFirstTimeexcelfile(final Context context, String filePath, String modelt, String date, String auditorname, String companyname, String auditeename) {
+    public static void editFirstTimeexcelfile(final Context context, String filePath, String modelname, String date, String auditorname, String companyname, String auditeename) {
         FileInputStream myInput;
         HSSFSheet mySheet = null;
         HSSFCell myCell = null;
@@ -298,7 +298,7 @@ public class UpdateExcelsheet {
             HSSFRow myRow5 = mySheet.getRow(4);
             //model_name
             myCell = myRow.getCell(1);
-            myCell.setCellValue((modelt));
+            myCell.setCellValue((modelname));
             //dateof audit
             myCell = myRow2.getCell(4);
             myCell.setCellValue("Date :- " + date);
